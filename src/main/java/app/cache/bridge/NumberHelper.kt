@@ -1,0 +1,39 @@
+package app.cache.bridge
+
+import com.konylabs.vm.Function
+import com.konylabs.vm.LuaTable
+
+// Each wrapIntX converts an int as the JVM's i2X does: A to a reference, B to a byte, D to a double.
+class NumberHelper {
+    fun nullValue(): Any? = null
+
+    // A number as the script's number, or its null when there is none.
+    fun wrapObject(number: Any?): Any? = (number as? Number)?.toDouble()
+
+    fun wrapIntA(value: Int): Any = Integer.valueOf(value)
+
+    fun wrapIntB(value: Int): Byte = value.toByte()
+
+    fun wrapIntD(value: Int): Double = value.toDouble()
+
+    fun wrapFull(num1: Int, metaTable: String, num2: Int, num3: Int, userData: String, origTable: String): LuaTable {
+        val table = LuaTable()
+        listOf(num1.toDouble(), metaTable, num2.toDouble(), num3.toDouble(), userData, origTable).forEach { table.add(it) }
+        return table
+    }
+
+    // Hands the two ints to the callback as two numbers.
+    fun wrapIntFunc(num1: Int, num2: Int, callback: Function) {
+        callback.execute(arrayOf(num1.toDouble(), num2.toDouble()))
+    }
+
+    // Hands the two ints to the callback in one table.
+    fun wrapIntFunc2(num1: Int, num2: Int, callback: Function) {
+        val table = LuaTable()
+        table.add(num1.toDouble())
+        table.add(num2.toDouble())
+        callback.execute(arrayOf(table))
+    }
+
+    fun invokeFunction(callback: Function): Array<Any?>? = callback.execute(arrayOf())
+}
