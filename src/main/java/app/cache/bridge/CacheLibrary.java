@@ -36,7 +36,7 @@ public class CacheLibrary extends JSLibrary {
                 new CacheBridge().start((String) args[0], (String) args[1], (Function) args[2], (Function) args[3]);
             }
         } else if (internedName == StringDecoder.decode2("", (char) (CharKeyFour.value() ^ 0x8ddd9700), (char) (CharKeyTwo.value() ^ 0x4ef71d95))) {
-            if (args.length < 1) {
+            if (args.length < 2) {
                 KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(1, StringDecoder.decode2("", (char) (CharKeyOne.value() ^ 0x1311a3fb), (char) (CharKeyFour.value() ^ 0x8ddd97bb)), StringDecoder.decode2("", (char) (CharKeyThree.value() ^ 0x5d60c693), (char) (CharKeyFour.value() ^ 0x8ddd97bc)));
                 throw new LuaError(105, StringDecoder.decode2("", (char) (CharKeyOne.value() ^ 0x1311a34b), (char) (CharKeyOne.value() ^ 0x1311a350)), StringDecoder.decode3("", (char) (CharKeyOne.value() ^ 0x1311a3ad), (char) (CharKeyOne.value() ^ 0x1311a345), (char) (CharKeyTwo.value() ^ 0x4ef71d93)));
             } else if (!(args[0] instanceof Function)) {
@@ -46,7 +46,7 @@ public class CacheLibrary extends JSLibrary {
                 new CacheBridge().query((Function) args[0], (Function) args[1]);
             }
         } else if (internedName == StringDecoder.decode3("", (char) (CharKeyTwo.value() ^ 0x4ef71d84), (char) (CharKeyTwo.value() ^ 0x4ef71d1f), (char) (CharKeyTwo.value() ^ 0x4ef71d96))) {
-            if (args.length < 1) {
+            if (args.length < 2) {
                 KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(1, StringDecoder.decode2("", (char) (CharKeyTwo.value() ^ 0x4ef71d5a), (char) (CharKeyFour.value() ^ 0x8ddd97ba)), StringDecoder.decode3("", (char) (CharKeyFour.value() ^ 0x8ddd97df), (char) (CharKeyFour.value() ^ 0x8ddd9795), (char) (CharKeyThree.value() ^ 0x5d60c6e1)));
                 throw new LuaError(107, StringDecoder.decode2("", (char) (CharKeyFour.value() ^ 0x8ddd97c3), (char) (CharKeyThree.value() ^ 0x5d60c6e6)), StringDecoder.decode3("", (char) (CharKeyThree.value() ^ 0x5d60c6c7), (char) (CharKeyThree.value() ^ 0x5d60c6bc), (char) (CharKeyOne.value() ^ 0x1311a355)));
             } else if (!(args[0] instanceof Function)) {
