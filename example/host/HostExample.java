@@ -72,7 +72,7 @@ public final class HostExample {
             }
             JSLibrary library = words[0].equals("cache") ? cache : words[0].equals("native") ? bridge : null;
             String[] names = library == cache ? CACHE_APIS : NATIVE_APIS;
-            int n = Integer.parseInt(words[1]);
+            int n = words[1].matches("\\d{1,2}") ? Integer.parseInt(words[1]) : 0;
             if (library == null || n < 1 || n > names.length) {
                 System.out.println("no such API: " + line);
                 continue;
