@@ -3,14 +3,14 @@ package app.cache.bridge
 import com.konylabs.vm.Function
 import com.konylabs.vm.LuaTable
 
-// Each wrapIntX converts an int as the JVM's i2X does: A to a reference, B to a byte, D to a double.
+// Each wrapIntX converts an int to the JVM type its letter names: A a reference (boxed), B a byte, D a double.
 class NumberHelper {
     fun nullValue(): Any? = null
 
     // A number as the script's number, or its null when there is none.
     fun wrapObject(number: Any?): Any? = (number as? Number)?.toDouble()
 
-    fun wrapIntA(value: Int): Any = Integer.valueOf(value)
+    fun wrapIntA(value: Int): Any = value
 
     fun wrapIntB(value: Int): Byte = value.toByte()
 
