@@ -28,14 +28,12 @@ public class CacheBridge {
         }
     }
 
-    /** Loads the cache again from what start gave it, undoing what the script changed in it. */
+    /** Loads the cache again from what start gave it, undoing the script's changes; then answers as query. */
     public void refresh(Function onSuccess, Function onError) {
-        if (contents == null) {
-            onError.execute(new Object[]{"cache not started"});
-        } else {
+        if (contents != null) {
             contents = load();
-            onSuccess.execute(new Object[]{contents});
         }
+        query(onSuccess, onError);
     }
 
     /** Empties the cache and hands the success callback what it held. */

@@ -16,11 +16,14 @@ class NumberHelper {
 
     fun wrapIntD(value: Int): Double = value.toDouble()
 
-    fun wrapFull(num1: Int, metaTable: String, num2: Int, num3: Int, userData: String, origTable: String): LuaTable {
+    private fun tableOf(vararg values: Any?): LuaTable {
         val table = LuaTable()
-        listOf(num1.toDouble(), metaTable, num2.toDouble(), num3.toDouble(), userData, origTable).forEach { table.add(it) }
+        values.forEach { table.add(it) }
         return table
     }
+
+    fun wrapFull(num1: Int, metaTable: String, num2: Int, num3: Int, userData: String, origTable: String): LuaTable =
+        tableOf(num1.toDouble(), metaTable, num2.toDouble(), num3.toDouble(), userData, origTable)
 
     // Hands the two ints to the callback as two numbers.
     fun wrapIntFunc(num1: Int, num2: Int, callback: Function) {
@@ -29,10 +32,7 @@ class NumberHelper {
 
     // Hands the two ints to the callback in one table.
     fun wrapIntFunc2(num1: Int, num2: Int, callback: Function) {
-        val table = LuaTable()
-        table.add(num1.toDouble())
-        table.add(num2.toDouble())
-        callback.execute(arrayOf(table))
+        callback.execute(arrayOf(tableOf(num1.toDouble(), num2.toDouble())))
     }
 
     fun invokeFunction(callback: Function): Array<Any?>? = callback.execute(arrayOf())

@@ -12,6 +12,6 @@ class TableHelper {
 
     // Appends the values of the keyed part to the list part.
     fun fillTableValues(table: LuaTable) {
-        table.map.values.toList().forEach { table.add(it) }
+        table.map.values.forEach { table.add(it) }
     }
 }
