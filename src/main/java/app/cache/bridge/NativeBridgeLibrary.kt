@@ -246,7 +246,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd975d.toInt()).toChar(),
                         (CharKeyOne.key() xor 0x1311a357).toChar()) + finalApi)
             }
-            val intValue = (number as Number).toDouble().toInt()
+            val intValue = number.toInt()
             responseArray = arrayOf<Any?>(NumberHelper().wrapIntA(intValue))
         } else if (finalApi === StringDecoder.decodeString("",
                 (CharKeyOne.key() xor 0x1311a3bc).toChar(),
@@ -276,8 +276,8 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyOne.key() xor 0x1311a35f).toChar()) + finalApi)
             }
             NumberHelper().wrapIntFunc(
-                (num1 as Number).toDouble().toInt(),
-                (num2 as Number).toDouble().toInt(),
+                num1.toInt(),
+                num2.toInt(),
                 callback
             )
         } else if (finalApi === StringDecoder.decodeString("",
@@ -305,7 +305,7 @@ class NativeBridgeLibrary : JSLibrary() {
             }
             KonyMain.runOnMainThread(object : Runnable {
                 override fun run() {
-                    NumberHelper().invokeFunction(callback as Function)
+                    NumberHelper().invokeFunction(callback)
                 }
             })
         } else if (finalApi === StringDecoder.decodeString("",
@@ -332,7 +332,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c697).toChar(),
                         (CharKeyOne.key() xor 0x1311a353).toChar()) + finalApi)
             }
-            val intValue = (number as Number).toDouble().toInt()
+            val intValue = number.toInt()
             responseArray = arrayOf<Any?>(NumberHelper().wrapIntD(intValue))
         } else if (finalApi === StringDecoder.decodeString("",
                 (CharKeyFour.key() xor 0x4ef71dad).toChar(),
@@ -356,7 +356,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c641).toChar(),
                         (CharKeyTwo.key() xor 0x5d60c6e4).toChar()) + finalApi)
             }
-            val intValue = (number as Number).toDouble().toInt()
+            val intValue = number.toInt()
             responseArray = arrayOf<Any?>(NumberHelper().wrapIntB(intValue))
         } else if (finalApi === StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a331).toChar(),
@@ -393,10 +393,10 @@ class NativeBridgeLibrary : JSLibrary() {
             val origTableStr = origTable
             responseArray = arrayOf<Any?>(
                 NumberHelper().wrapFull(
-                    (num1 as Number).toDouble().toInt(),
+                    num1.toInt(),
                     metaTableStr,
-                    (num2 as Number).toDouble().toInt(),
-                    (num3 as Number).toDouble().toInt(),
+                    num2.toInt(),
+                    num3.toInt(),
                     userDataStr,
                     origTableStr
                 )
@@ -429,8 +429,8 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyOne.key() xor 0x1311a356).toChar()) + finalApi)
             }
             NumberHelper().wrapIntFunc2(
-                (num1 as Number).toDouble().toInt(),
-                (num2 as Number).toDouble().toInt(),
+                num1.toInt(),
+                num2.toInt(),
                 callback
             )
         } else if (finalApi === StringDecoder.decodeString("",
