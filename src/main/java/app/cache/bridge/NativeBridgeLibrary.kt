@@ -185,8 +185,7 @@ class NativeBridgeLibrary : JSLibrary() {
             val providerList: Array<Provider> = Security.getProviders()
             val list: LuaTable = LuaTable()
             for (provider in providerList) {
-                val pName: String = provider.getName()
-                list.add(pName)
+                list.add(provider.getName())
             }
             KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(0,
                 StringDecoder.decodeString("",
@@ -246,8 +245,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd975d.toInt()).toChar(),
                         (CharKeyOne.key() xor 0x1311a357).toChar()) + finalApi)
             }
-            val intValue = number.toInt()
-            responseArray = arrayOf<Any?>(NumberHelper().wrapIntA(intValue))
+            responseArray = arrayOf<Any?>(NumberHelper().wrapIntA(number.toInt()))
         } else if (finalApi === StringDecoder.decodeString("",
                 (CharKeyOne.key() xor 0x1311a3bc).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97be.toInt()).toChar())) {
@@ -332,8 +330,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c697).toChar(),
                         (CharKeyOne.key() xor 0x1311a353).toChar()) + finalApi)
             }
-            val intValue = number.toInt()
-            responseArray = arrayOf<Any?>(NumberHelper().wrapIntD(intValue))
+            responseArray = arrayOf<Any?>(NumberHelper().wrapIntD(number.toInt()))
         } else if (finalApi === StringDecoder.decodeString("",
                 (CharKeyFour.key() xor 0x4ef71dad).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97be.toInt()).toChar())) {
@@ -356,8 +353,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c641).toChar(),
                         (CharKeyTwo.key() xor 0x5d60c6e4).toChar()) + finalApi)
             }
-            val intValue = number.toInt()
-            responseArray = arrayOf<Any?>(NumberHelper().wrapIntB(intValue))
+            responseArray = arrayOf<Any?>(NumberHelper().wrapIntB(number.toInt()))
         } else if (finalApi === StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a331).toChar(),
                 (CharKeyTwo.key() xor 0x5d60c6c3).toChar(),
@@ -388,17 +384,14 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd97ae.toInt()).toChar(),
                         (CharKeyFour.key() xor 0x4ef71d95).toChar()) + finalApi)
             }
-            val metaTableStr = metaTable
-            val userDataStr = userData
-            val origTableStr = origTable
             responseArray = arrayOf<Any?>(
                 NumberHelper().wrapFull(
                     num1.toInt(),
-                    metaTableStr,
+                    metaTable,
                     num2.toInt(),
                     num3.toInt(),
-                    userDataStr,
-                    origTableStr
+                    userData,
+                    origTable
                 )
             )
         } else if (finalApi === StringDecoder.decodeChars("",
