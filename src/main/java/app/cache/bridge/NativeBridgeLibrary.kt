@@ -117,7 +117,7 @@ class NativeBridgeLibrary : JSLibrary() {
 
     // Dispatches on the interned api name, so the names can be compared by identity.
     override fun execute(api: String, params: Array<Any?>): Array<Any?>? {
-        val finalApi: String = api.intern()
+        val internedApi: String = api.intern()
         KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(1,
             StringDecoder.decodeString("",
                 (CharKeyFour.key() xor 0x4ef71d65).toChar(),
@@ -125,11 +125,11 @@ class NativeBridgeLibrary : JSLibrary() {
             StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a3b2).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97b4.toInt()).toChar(),
-                (CharKeyOne.key() xor 0x1311a353).toChar()) + finalApi)
+                (CharKeyOne.key() xor 0x1311a353).toChar()) + internedApi)
 
         var responseArray: Array<Any?>? = null
 
-        if (finalApi === StringDecoder.decodeString("",
+        if (internedApi === StringDecoder.decodeString("",
                 (CharKeyOne.key() xor 0x1311a39b).toChar(),
                 (CharKeyOne.key() xor 0x1311a353).toChar())) {
             if (params.size < 1) {
@@ -140,7 +140,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyOne.key() xor 0x1311a33c).toChar(),
                         (CharKeyFour.key() xor 0x4ef71d64).toChar(),
-                        (CharKeyTwo.key() xor 0x5d60c6e5).toChar()) + finalApi)
+                        (CharKeyTwo.key() xor 0x5d60c6e5).toChar()) + internedApi)
             }
             val table = params.get(0)
             if (table !is LuaTable) {
@@ -151,10 +151,10 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c6e6).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyTwo.key() xor 0x5d60c6cf).toChar(),
-                        (CharKeyTwo.key() xor 0x5d60c6ea).toChar()) + finalApi)
+                        (CharKeyTwo.key() xor 0x5d60c6ea).toChar()) + internedApi)
             }
             TableHelper().fillTable(table)
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyThree.key() xor 0x8ddd97a7.toInt()).toChar(),
                 (CharKeyFour.key() xor 0x4ef71dd5).toChar(),
                 (CharKeyOne.key() xor 0x1311a350).toChar())) {
@@ -166,7 +166,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyTwo.key() xor 0x5d60c69d).toChar(),
                         (CharKeyTwo.key() xor 0x5d60c6ba).toChar(),
-                        (CharKeyTwo.key() xor 0x5d60c6e0).toChar()) + finalApi)
+                        (CharKeyTwo.key() xor 0x5d60c6e0).toChar()) + internedApi)
             }
             val table = params.get(0)
             if (table !is LuaTable) {
@@ -176,10 +176,10 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyFour.key() xor 0x4ef71d93).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyFour.key() xor 0x4ef71d7c).toChar(),
-                        (CharKeyOne.key() xor 0x1311a35f).toChar()) + finalApi)
+                        (CharKeyOne.key() xor 0x1311a35f).toChar()) + internedApi)
             }
             TableHelper().fillTableValues(table)
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyTwo.key() xor 0x5d60c62a).toChar(),
                 (CharKeyFour.key() xor 0x4ef71d91).toChar())) {
             val providerList: Array<Provider> = Security.getProviders()
@@ -195,7 +195,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     (CharKeyTwo.key() xor 0x5d60c6e8).toChar(),
                     (CharKeyTwo.key() xor 0x5d60c6e6).toChar()) + list.list)
             responseArray = arrayOf<Any?>(list)
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyOne.key() xor 0x1311a39d).toChar(),
                 (CharKeyOne.key() xor 0x1311a35e).toChar())) {
             if (params.size == 0 || params[0] !is LuaTable) {
@@ -206,20 +206,20 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyFour.key() xor 0x4ef71da0).toChar(),
                         (CharKeyFour.key() xor 0x4ef71ddc).toChar(),
-                        (CharKeyTwo.key() xor 0x5d60c6e2).toChar()) + finalApi)
+                        (CharKeyTwo.key() xor 0x5d60c6e2).toChar()) + internedApi)
             }
             ArrayHelper().processArray(params)
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyFour.key() xor 0x4ef71d33).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97bf.toInt()).toChar())) {
             responseArray = arrayOf<Any?>(NumberHelper().nullValue())
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyTwo.key() xor 0x5d60c60d).toChar(),
                 (CharKeyFour.key() xor 0x4ef71da8).toChar(),
                 (CharKeyOne.key() xor 0x1311a354).toChar())) {
             val number = if (params.size == 0) null else CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             responseArray = arrayOf<Any?>(NumberHelper().wrapObject(number))
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyOne.key() xor 0x1311a3fe).toChar(),
                 (CharKeyTwo.key() xor 0x5d60c6e5).toChar())) {
             if (params.size == 0) {
@@ -231,7 +231,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyOne.key() xor 0x1311a37e).toChar(),
                         (CharKeyTwo.key() xor 0x5d60c640).toChar(),
-                        (CharKeyFour.key() xor 0x4ef71d90).toChar()) + finalApi)
+                        (CharKeyFour.key() xor 0x4ef71d90).toChar()) + internedApi)
             }
             val number = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             if (number !is Double) {
@@ -243,10 +243,10 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyFour.key() xor 0x4ef71d89).toChar(),
                         (CharKeyThree.key() xor 0x8ddd975d.toInt()).toChar(),
-                        (CharKeyOne.key() xor 0x1311a357).toChar()) + finalApi)
+                        (CharKeyOne.key() xor 0x1311a357).toChar()) + internedApi)
             }
             responseArray = arrayOf<Any?>(NumberHelper().wrapIntA(number.toInt()))
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyOne.key() xor 0x1311a3bc).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97be.toInt()).toChar())) {
             if (params.size < 3) {
@@ -258,7 +258,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyTwo.key() xor 0x5d60c6e8).toChar(),
                         (CharKeyOne.key() xor 0x1311a35a).toChar(),
-                        (CharKeyThree.key() xor 0x8ddd97be.toInt()).toChar()) + finalApi)
+                        (CharKeyThree.key() xor 0x8ddd97be.toInt()).toChar()) + internedApi)
             }
             val num1 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             val num2 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[1], 1)
@@ -271,14 +271,14 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd97bb.toInt()).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyThree.key() xor 0x8ddd9762.toInt()).toChar(),
-                        (CharKeyOne.key() xor 0x1311a35f).toChar()) + finalApi)
+                        (CharKeyOne.key() xor 0x1311a35f).toChar()) + internedApi)
             }
             NumberHelper().wrapIntFunc(
                 num1.toInt(),
                 num2.toInt(),
                 callback
             )
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyThree.key() xor 0x8ddd9787.toInt()).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97b9.toInt()).toChar())) {
             if (params.size == 0) {
@@ -288,7 +288,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyFour.key() xor 0x4ef71d97).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyFour.key() xor 0x4ef71d96).toChar(),
-                        (CharKeyThree.key() xor 0x8ddd97bb.toInt()).toChar()) + finalApi)
+                        (CharKeyThree.key() xor 0x8ddd97bb.toInt()).toChar()) + internedApi)
             }
             val callback = params.get(0)
             if (callback !is Function) {
@@ -299,14 +299,14 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyTwo.key() xor 0x5d60c67e).toChar(),
                         (CharKeyThree.key() xor 0x8ddd97dd.toInt()).toChar(),
-                        (CharKeyFour.key() xor 0x4ef71d95).toChar()) + finalApi)
+                        (CharKeyFour.key() xor 0x4ef71d95).toChar()) + internedApi)
             }
             KonyMain.runOnMainThread(object : Runnable {
                 override fun run() {
                     NumberHelper().invokeFunction(callback)
                 }
             })
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyThree.key() xor 0x8ddd9788.toInt()).toChar(),
                 (CharKeyFour.key() xor 0x4ef71d93).toChar())) {
             if (params.size == 0) {
@@ -316,7 +316,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd97b9.toInt()).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyThree.key() xor 0x8ddd97ac.toInt()).toChar(),
-                        (CharKeyThree.key() xor 0x8ddd97b8.toInt()).toChar()) + finalApi)
+                        (CharKeyThree.key() xor 0x8ddd97b8.toInt()).toChar()) + internedApi)
             }
             val number = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             if (number !is Double) {
@@ -328,10 +328,10 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyThree.key() xor 0x8ddd97a8.toInt()).toChar(),
                         (CharKeyTwo.key() xor 0x5d60c697).toChar(),
-                        (CharKeyOne.key() xor 0x1311a353).toChar()) + finalApi)
+                        (CharKeyOne.key() xor 0x1311a353).toChar()) + internedApi)
             }
             responseArray = arrayOf<Any?>(NumberHelper().wrapIntD(number.toInt()))
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyFour.key() xor 0x4ef71dad).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97be.toInt()).toChar())) {
             if (params.size == 0) {
@@ -341,7 +341,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c6e1).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyOne.key() xor 0x1311a3dd).toChar(),
-                        (CharKeyFour.key() xor 0x4ef71d94).toChar()) + finalApi)
+                        (CharKeyFour.key() xor 0x4ef71d94).toChar()) + internedApi)
             }
             val number = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             if (number !is Double) {
@@ -351,10 +351,10 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd97b7.toInt()).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyTwo.key() xor 0x5d60c641).toChar(),
-                        (CharKeyTwo.key() xor 0x5d60c6e4).toChar()) + finalApi)
+                        (CharKeyTwo.key() xor 0x5d60c6e4).toChar()) + internedApi)
             }
             responseArray = arrayOf<Any?>(NumberHelper().wrapIntB(number.toInt()))
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a331).toChar(),
                 (CharKeyTwo.key() xor 0x5d60c6c3).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97b9.toInt()).toChar())) {
@@ -366,7 +366,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyTwo.key() xor 0x5d60c6b7).toChar(),
                         (CharKeyFour.key() xor 0x4ef71d40).toChar(),
-                        (CharKeyThree.key() xor 0x8ddd97b9.toInt()).toChar()) + finalApi)
+                        (CharKeyThree.key() xor 0x8ddd97b9.toInt()).toChar()) + internedApi)
             }
             val num1 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             val metaTable = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[1], 2)
@@ -382,7 +382,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyOne.key() xor 0x1311a357).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyThree.key() xor 0x8ddd97ae.toInt()).toChar(),
-                        (CharKeyFour.key() xor 0x4ef71d95).toChar()) + finalApi)
+                        (CharKeyFour.key() xor 0x4ef71d95).toChar()) + internedApi)
             }
             responseArray = arrayOf<Any?>(
                 NumberHelper().wrapFull(
@@ -394,7 +394,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     origTable
                 )
             )
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a30a).toChar(),
                 (CharKeyOne.key() xor 0x1311a38a).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97bf.toInt()).toChar())) {
@@ -406,7 +406,7 @@ class NativeBridgeLibrary : JSLibrary() {
                     StringDecoder.decodeChars("",
                         (CharKeyThree.key() xor 0x8ddd97b0.toInt()).toChar(),
                         (CharKeyOne.key() xor 0x1311a389).toChar(),
-                        (CharKeyOne.key() xor 0x1311a356).toChar()) + finalApi)
+                        (CharKeyOne.key() xor 0x1311a356).toChar()) + internedApi)
             }
             val num1 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             val num2 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[1], 1)
@@ -419,37 +419,37 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c6e5).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyThree.key() xor 0x8ddd97bc.toInt()).toChar(),
-                        (CharKeyOne.key() xor 0x1311a356).toChar()) + finalApi)
+                        (CharKeyOne.key() xor 0x1311a356).toChar()) + internedApi)
             }
             NumberHelper().wrapIntFunc2(
                 num1.toInt(),
                 num2.toInt(),
                 callback
             )
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyTwo.key() xor 0x5d60c63d).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97b8.toInt()).toChar())) {
             ProviderHelper().applyOne(params)
-        } else if (finalApi === StringDecoder.decodeString("",
+        } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyTwo.key() xor 0x5d60c6b9).toChar(),
                 (CharKeyTwo.key() xor 0x5d60c6e1).toChar())) {
             ProviderHelper().applyTwo(params)
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyTwo.key() xor 0x5d60c6a2).toChar(),
                 (CharKeyOne.key() xor 0x1311a344).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97bf.toInt()).toChar())) {
             ProviderHelper().applyThree(params)
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a3ef).toChar(),
                 (CharKeyTwo.key() xor 0x5d60c6bb).toChar(),
                 (CharKeyThree.key() xor 0x8ddd97bd.toInt()).toChar())) {
             ProviderHelper().applyFour(params)
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyTwo.key() xor 0x5d60c671).toChar(),
                 (CharKeyThree.key() xor 0x8ddd971a.toInt()).toChar(),
                 (CharKeyFour.key() xor 0x4ef71d97).toChar())) {
             ProviderHelper().applyFive()
-        } else if (finalApi === StringDecoder.decodeChars("",
+        } else if (internedApi === StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a3ad).toChar(),
                 (CharKeyOne.key() xor 0x1311a353).toChar(),
                 (CharKeyFour.key() xor 0x4ef71d95).toChar())) {
@@ -460,7 +460,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd97ba.toInt()).toChar()),
                     StringDecoder.decodeString("",
                         (CharKeyThree.key() xor 0x8ddd9737.toInt()).toChar(),
-                        (CharKeyThree.key() xor 0x8ddd97b7.toInt()).toChar()) + finalApi)
+                        (CharKeyThree.key() xor 0x8ddd97b7.toInt()).toChar()) + internedApi)
             }
             ArrayHelper().processArray(params)
         }
@@ -472,7 +472,7 @@ class NativeBridgeLibrary : JSLibrary() {
             StringDecoder.decodeChars("",
                 (CharKeyOne.key() xor 0x1311a360).toChar(),
                 (CharKeyFour.key() xor 0x4ef71d71).toChar(),
-                (CharKeyOne.key() xor 0x1311a354).toChar()) + finalApi)
+                (CharKeyOne.key() xor 0x1311a354).toChar()) + internedApi)
 
         return responseArray
     }
