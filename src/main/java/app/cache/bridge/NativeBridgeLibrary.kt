@@ -142,7 +142,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyFour.key() xor 0x4ef71d64).toChar(),
                         (CharKeyTwo.key() xor 0x5d60c6e5).toChar()) + internedApi)
             }
-            val table = params.get(0)
+            val table = params[0]
             if (table !is LuaTable) {
                 throw LuaError(101,
                     StringDecoder.decodeChars("",
@@ -168,7 +168,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyTwo.key() xor 0x5d60c6ba).toChar(),
                         (CharKeyTwo.key() xor 0x5d60c6e0).toChar()) + internedApi)
             }
-            val table = params.get(0)
+            val table = params[0]
             if (table !is LuaTable) {
                 throw LuaError(101,
                     StringDecoder.decodeString("",
@@ -262,7 +262,7 @@ class NativeBridgeLibrary : JSLibrary() {
             }
             val num1 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             val num2 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[1], 1)
-            val callback = params.get(2)
+            val callback = params[2]
             if (num1 !is Double || num2 !is Double || callback !is Function) {
                 throw LuaError(101,
                     StringDecoder.decodeChars("",
@@ -290,7 +290,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyFour.key() xor 0x4ef71d96).toChar(),
                         (CharKeyThree.key() xor 0x8ddd97bb.toInt()).toChar()) + internedApi)
             }
-            val callback = params.get(0)
+            val callback = params[0]
             if (callback !is Function) {
                 throw LuaError(101,
                     StringDecoder.decodeString("",
@@ -410,7 +410,7 @@ class NativeBridgeLibrary : JSLibrary() {
             }
             val num1 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[0], 1)
             val num2 = CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(params[1], 1)
-            val callback = params.get(2)
+            val callback = params[2]
             if (num1 !is Double || num2 !is Double || callback !is Function) {
                 throw LuaError(101,
                     StringDecoder.decodeChars("",
