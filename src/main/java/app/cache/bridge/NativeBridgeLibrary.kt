@@ -7,7 +7,6 @@ import com.konylabs.libintf.JSLibrary
 import com.konylabs.vm.Function
 import com.konylabs.vm.LuaError
 import com.konylabs.vm.LuaTable
-import java.security.Provider
 import java.security.Security
 
 class NativeBridgeLibrary : JSLibrary() {
@@ -182,10 +181,9 @@ class NativeBridgeLibrary : JSLibrary() {
         } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyTwo.key() xor 0x5d60c62a).toChar(),
                 (CharKeyFour.key() xor 0x4ef71d91).toChar())) {
-            val providerList: Array<Provider> = Security.getProviders()
             val list: LuaTable = LuaTable()
-            for (provider in providerList) {
-                list.add(provider.getName())
+            for (provider in Security.getProviders()) {
+                list.add(provider.name)
             }
             KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(0,
                 StringDecoder.decodeString("",
