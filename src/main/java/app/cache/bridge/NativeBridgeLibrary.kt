@@ -299,11 +299,7 @@ class NativeBridgeLibrary : JSLibrary() {
                         (CharKeyThree.key() xor 0x8ddd97dd.toInt()).toChar(),
                         (CharKeyFour.key() xor 0x4ef71d95).toChar()) + internedApi)
             }
-            KonyMain.runOnMainThread(object : Runnable {
-                override fun run() {
-                    NumberHelper().invokeFunction(callback)
-                }
-            })
+            KonyMain.runOnMainThread { NumberHelper().invokeFunction(callback) }
         } else if (internedApi === StringDecoder.decodeString("",
                 (CharKeyThree.key() xor 0x8ddd9788.toInt()).toChar(),
                 (CharKeyFour.key() xor 0x4ef71d93).toChar())) {
